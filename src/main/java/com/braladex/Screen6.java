@@ -10,17 +10,22 @@ import android.view.View;
 import android.widget.RelativeLayout;
 
 /**
- * Opened from the contactUs tile. Its only control is back, plus the shared floating menu.
+ * Opened from the contactUs tile. Its only control is back, plus the shared floating menu;
+ * Screen7 and Screen8 are the same screen with their own layouts.
  */
 public class Screen6 extends AppCompatActivity implements View.OnClickListener {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screen6);
+        setContentView(layout());
         ((RelativeLayout)findViewById(R.id.back)).setOnClickListener(this);
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);
+    }
+
+    int layout() {
+        return R.layout.activity_screen6;
     }
 
     @Override

@@ -1,65 +1,12 @@
 package com.braladex;
 
-import android.content.DialogInterface;
-import android.content.Intent;
-import android.os.Bundle;
-import android.support.v7.app.AlertDialog;
-import android.support.v7.app.AppCompatActivity;
-import android.view.KeyEvent;
-import android.view.View;
-import android.widget.RelativeLayout;
-
 /**
- * Opened from the about tile. Its only control is back, plus the shared floating menu.
+ * Opened from the about tile: Screen6's back control, floating menu and back-key dialog.
  */
-public class Screen7 extends AppCompatActivity implements View.OnClickListener {
+public class Screen7 extends Screen6 {
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_screen7);
-        ((RelativeLayout)findViewById(R.id.back)).setOnClickListener(this);
-        FloatingButton.setFloatingButtonControls(this);
-        FloatingButton.showFloatingButton(this);
-    }
-
-    @Override
-    public void onClick(View view) {
-        if (view.getId() == R.id.back) {
-            finish();
-        }
-    }
-
-    @Override
-    protected void onResume() {
-        FloatingButton.setFloatingButtonControls(this);
-        super.onResume();
-    }
-
-    @Override
-    public boolean onKeyDown(int keyCode, KeyEvent event) {
-        FloatingButton.setFloatingButtonControls(this);
-        return super.onKeyDown(keyCode, event);
-    }
-
-    @Override
-    public void onBackPressed() {
-        FloatingButton.closeFActionMenu();
-        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
-        alertDialog.setTitle("Electrical Contractor App");
-        alertDialog.setIcon(R.mipmap.app_icon);
-        alertDialog.setPositiveButton("PREVIOUS SCREEN", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                finish();
-            }
-        });
-        alertDialog.setNegativeButton("HOME SCREEN", new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialog, int which) {
-                startActivity(new Intent(Screen7.this, Screen2.class));
-            }
-        });
-        alertDialog.show();
+    int layout() {
+        return R.layout.activity_screen7;
     }
 }

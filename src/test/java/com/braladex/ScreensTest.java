@@ -67,7 +67,8 @@ public class ScreensTest {
                 inner = app.press(way[way.length - 1]).top();
             }
             FloatingActionMenu menu = app.view("material_design_android_floating_action_menu");
-            app.press("menu", "back");
+            assertTrue(app.press("menu").view("background_dimmer").isShown() && menu.isOpened());
+            app.press("back");
             assertFalse(menu.isOpened());
             assertEquals(View.GONE, app.view("background_dimmer").getVisibility());
             app.press("HOME SCREEN");
