@@ -115,7 +115,7 @@ class App {
     }
 
     private static View find(View view, String word, Class<?> kind) {
-        if (kind.isInstance(view) && !(view instanceof Label) && view.isShown() && word.equals(view instanceof TextView
+        if (kind.isInstance(view) && !(view instanceof Label) && shown(view) && word.equals(view instanceof TextView
                 ? ((TextView) view).getText().toString() : ((FloatingActionButton) view).getLabelText())) {
             return view;
         }
@@ -124,6 +124,12 @@ class App {
             if (found != null) return found;
         }
         return null;
+    }
+
+    /** A closed menu's items and labels may still be drawn while their hiding animation waits. */
+    private static boolean shown(View view) {
+        return view.isShown() && !(view.getParent() instanceof FloatingActionMenu
+                && !((FloatingActionMenu) view.getParent()).isOpened());
     }
 
     /** The screen's class and the words it shows, or the open dialog's. */
@@ -137,7 +143,7 @@ class App {
     }
 
     private static StringBuilder words(View view, StringBuilder out) {
-        if (view instanceof TextView && view.isShown()) {
+        if (view instanceof TextView && shown(view)) {
             TextView text = (TextView) view;
             CharSequence word = text.getText().length() > 0 ? text.getText() : text.getHint();
             if (word != null && word.length() > 0) out.append(out.length() > 0 ? " | " : "").append(word);
