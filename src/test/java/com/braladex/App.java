@@ -7,10 +7,12 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -31,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The app under Robolectric, started as a launcher starts it, and a user's presses: "back", a
  * dialog's button, "menu" (the floating menu's own button), an id's name or a word on the screen
- * to tap, and "id=text" to type into a field.
+ * to tap, "id=text" to type into a field, and "offline" to take the network down.
  */
 class App {
     final Deque<Activity> screens = new ArrayDeque<>();
@@ -68,6 +70,8 @@ class App {
                     Button button = dialog.getButton(which);
                     if (button.getText().toString().equals(word)) button.performClick();
                 }
+            } else if (word.equals("offline")) {
+                shadowOf(top().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
             } else if (word.equals("menu")) {
                 ((FloatingActionMenu) view("material_design_android_floating_action_menu")).toggle(false);
             } else if (word.contains("=")) {
@@ -147,6 +151,10 @@ class App {
             TextView text = (TextView) view;
             CharSequence word = text.getText().length() > 0 ? text.getText() : text.getHint();
             if (word != null && word.length() > 0) out.append(out.length() > 0 ? " | " : "").append(word);
+            if (text.getError() != null) out.append(" (").append(text.getError()).append(")");
+        }
+        if (view instanceof WebView) {
+            out.append(out.length() > 0 ? " | " : "").append("page ").append(shadowOf((WebView) view).getLastLoadedUrl());
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
             words(((ViewGroup) view).getChildAt(i), out);

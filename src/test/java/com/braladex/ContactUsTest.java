@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
-import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -29,7 +28,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -92,8 +90,7 @@ public class ContactUsTest {
 
     @Test
     public void offlineToastsAndSendsNothing() {
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        App app = contactForm().press(VALID).press("Send");
+        App app = contactForm().press(VALID).press("offline", "Send");
         assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
         assertTrue(ContactServer.MESSAGES.isEmpty());
         assertEquals(ContactUsActivity.class, app.top().getClass());

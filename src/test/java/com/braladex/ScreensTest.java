@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.ConnectivityManager;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -17,7 +16,6 @@ import com.github.clans.fab.FloatingActionMenu;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,8 +89,7 @@ public class ScreensTest {
         assertEquals("001", page(App.start().press("menu", "Visit website")));
         assertEquals("002", page(App.start().press("menu", "Portfolio")));
 
-        shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
-        app = App.start().press("menu", "Portfolio");
+        app = App.start().press("offline", "menu", "Portfolio");
         assertEquals(Screen2.class, app.top().getClass());
         assertEquals("Please connect to internet", ShadowToast.getTextOfLatestToast());
     }
