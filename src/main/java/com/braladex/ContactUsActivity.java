@@ -149,7 +149,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
     private void onContactData(JsonObject jsonObject) {
         // A new dialog is created for each send. It cannot be cancelled and blocks further taps
-        // until a response or a failure dismisses it.
+        // until a response, a failure or closing the screen dismisses it.
         pDialog = new ProgressDialog(this);
         pDialog.setMessage("Sending");
         pDialog.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -221,6 +221,13 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         // may have rebound them.
         FloatingButton.setFloatingButtonControls(this);
         super.onResume();
+    }
+
+    @Override
+    protected void onDestroy() {
+        // A reply that comes later dismisses the dialog again, which does nothing.
+        if (pDialog != null) pDialog.dismiss();
+        super.onDestroy();
     }
 
     @Override

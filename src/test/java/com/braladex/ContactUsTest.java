@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.inputmethod.InputMethodManager;
@@ -21,6 +22,7 @@ import java.io.IOException;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.CountDownLatch;
 
 import backend.ContactServer;
 
@@ -117,6 +119,28 @@ public class ContactUsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(app.top().isFinishing());
+    }
+
+    @Test
+    public void closingTheScreenMidSendDismissesTheDialog() {
+        CountDownLatch reply = new CountDownLatch(1);
+        backend = exchange -> {
+            try {
+                reply.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
+            ContactServer.handle(exchange);
+        };
+        App app = contactForm().press(VALID);
+        app.view("send").performClick();
+        Activity form = app.top();
+        form.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean leftShowing = ShadowDialog.getLatestDialog().isShowing();
+        reply.countDown();
+        app.settle();
+        assertFalse(leftShowing);
     }
 
     @Test
