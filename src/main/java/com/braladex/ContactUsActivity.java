@@ -56,7 +56,7 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);
 
-        mainlayout = (RelativeLayout) findViewById(R.id.mainview);
+        mainlayout = findViewById(R.id.mainview);
         // Touching the background hides the keyboard. Returning false leaves the touch unconsumed,
         // so normal handling still runs.
         mainlayout.setOnTouchListener(new View.OnTouchListener() {
@@ -82,11 +82,11 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
 
     private void init() {
 
-        edt_userName = (EditText) findViewById(R.id.edt_userName);
-        edt_userEmail = (EditText) findViewById(R.id.edt_userEmail);
-        edt_userContactus = (EditText) findViewById(R.id.edt_userContactus);
-        message = (EditText) findViewById(R.id.message);
-        send = (Button) findViewById(R.id.send);
+        edt_userName = findViewById(R.id.edt_userName);
+        edt_userEmail = findViewById(R.id.edt_userEmail);
+        edt_userContactus = findViewById(R.id.edt_userContactus);
+        message = findViewById(R.id.message);
+        send = findViewById(R.id.send);
     }
 
 

@@ -29,10 +29,10 @@ public class FloatingButton {
      */
     public static void showFloatingButton(final Activity activity) {
 
-        floatingActionMenu = (FloatingActionMenu) activity.findViewById(R.id.material_design_android_floating_action_menu);
-        button1 = (FloatingActionButton) activity.findViewById(R.id.material_design_floating_action_menu_item1);
-        button2 = (FloatingActionButton) activity.findViewById(R.id.material_design_floating_action_menu_item2);
-        button3 = (FloatingActionButton) activity.findViewById(R.id.material_design_floating_action_menu_item3);
+        floatingActionMenu = activity.findViewById(R.id.material_design_android_floating_action_menu);
+        button1 = activity.findViewById(R.id.material_design_floating_action_menu_item1);
+        button2 = activity.findViewById(R.id.material_design_floating_action_menu_item2);
+        button3 = activity.findViewById(R.id.material_design_floating_action_menu_item3);
 
         button1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,8 +90,8 @@ public class FloatingButton {
      * menu is open.
      */
     public static void setFloatingButtonControls(Activity activity){
-        bckgroundDimmer = (FrameLayout) activity.findViewById(R.id.background_dimmer);
-        floatingActionMenu = (FloatingActionMenu) activity.findViewById(R.id.material_design_android_floating_action_menu);
+        bckgroundDimmer = activity.findViewById(R.id.background_dimmer);
+        floatingActionMenu = activity.findViewById(R.id.material_design_android_floating_action_menu);
 
         floatingActionMenu.setOnMenuToggleListener(new FloatingActionMenu.OnMenuToggleListener() {
             @Override

@@ -7,7 +7,6 @@ import android.os.Bundle;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import com.google.firebase.auth.FirebaseAuth;
 
@@ -39,11 +38,11 @@ public class Screen2 extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void init() {
-        ((RelativeLayout)findViewById(R.id.about)).setOnClickListener(this);
-        ((RelativeLayout)findViewById(R.id.contactUs)).setOnClickListener(this);
-        ((RelativeLayout)findViewById(R.id.freeQuote)).setOnClickListener(this);
-        ((RelativeLayout)findViewById(R.id.registerContractor)).setOnClickListener(this);
-        ((RelativeLayout)findViewById(R.id.gallery)).setOnClickListener(this);
+        findViewById(R.id.about).setOnClickListener(this);
+        findViewById(R.id.contactUs).setOnClickListener(this);
+        findViewById(R.id.freeQuote).setOnClickListener(this);
+        findViewById(R.id.registerContractor).setOnClickListener(this);
+        findViewById(R.id.gallery).setOnClickListener(this);
     }
 
     @Override

@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 /**
  * Opened from the freeQuote tile on the home screen; its list row opens Screen4.
@@ -30,8 +29,8 @@ public class Screen3 extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void init() {
-        ((RelativeLayout)findViewById(R.id.back)).setOnClickListener(this);
-        ((RelativeLayout)findViewById(R.id.list)).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
+        findViewById(R.id.list).setOnClickListener(this);
 
 
     }

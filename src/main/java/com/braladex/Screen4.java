@@ -8,7 +8,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 /**
  * Opened from Screen3's list row. Its only control is back, plus the shared floating menu.
@@ -23,7 +22,7 @@ public class Screen4 extends AppCompatActivity implements View.OnClickListener {
     }
 
     private void init() {
-        ((RelativeLayout)findViewById(R.id.back)).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         // The controls are bound before the menu items so the dimmer field points at this screen.
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);

@@ -7,7 +7,6 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 /**
  * Opened from the contactUs tile. Its only control is back, plus the shared floating menu;
@@ -19,7 +18,7 @@ public class Screen6 extends AppCompatActivity implements View.OnClickListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(layout());
-        ((RelativeLayout)findViewById(R.id.back)).setOnClickListener(this);
+        findViewById(R.id.back).setOnClickListener(this);
         FloatingButton.setFloatingButtonControls(this);
         FloatingButton.showFloatingButton(this);
     }

@@ -14,7 +14,7 @@ public class WebViewActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_web_view);
 
-        WebView webView = (WebView) findViewById(R.id.webView);
+        WebView webView = findViewById(R.id.webView);
         String code = getIntent().getStringExtra(Constant.APIService.VISIT_VALUE);
         if ("001".equals(code)) {
             webView.loadUrl(Constant.APIService.VISIT_WEBSITE);
