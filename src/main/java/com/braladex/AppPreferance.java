@@ -15,10 +15,8 @@ public class AppPreferance  {
      */
     public static String getEmail(Context context){
 
-        SharedPreferences prfs = context.getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
-        String station = prfs.getString(EMAIL, "");
-
-        return station;
+        SharedPreferences prfs = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        return prfs.getString(EMAIL, "");
     }
 
 
@@ -27,10 +25,8 @@ public class AppPreferance  {
      */
     public static String getEmailIDValue(Context context, String Key){
 
-        SharedPreferences prfs = context.getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
-        String station = prfs.getString(EMAIL, "");
-
-        return station;
+        SharedPreferences prfs = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        return prfs.getString(EMAIL, "");
     }
     /**
      * Key is not used; the value always goes under EMAIL. commit() writes to disk before
@@ -58,9 +54,7 @@ public class AppPreferance  {
      */
     public static String getLoginEmail(Context context, String Key){
 
-        SharedPreferences prfs = context.getSharedPreferences(SHARED_PREFERENCE_NAME, 0);
-        String EmailLogin = prfs.getString(EMAIL_LOGIN, "");
-
-        return EmailLogin;
+        SharedPreferences prfs = context.getSharedPreferences(SHARED_PREFERENCE_NAME, Context.MODE_PRIVATE);
+        return prfs.getString(EMAIL_LOGIN, "");
     }
 }
