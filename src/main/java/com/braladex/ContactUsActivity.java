@@ -136,9 +136,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
         // The value of the "method" field selects the contact action on the shared endpoint.
         jsonObject.addProperty("method", Constant.APIService.METHOD_CONTACT);
         jsonObject.addProperty("name", edt_userName.getText().toString().trim());
-        jsonObject.addProperty("email", edt_userEmail.getText().toString().trim().trim());
-        jsonObject.addProperty("mobileNo", edt_userContactus.getText().toString().trim().trim());
-        jsonObject.addProperty("message", message.getText().toString().trim().trim());
+        jsonObject.addProperty("email", edt_userEmail.getText().toString().trim());
+        jsonObject.addProperty("mobileNo", edt_userContactus.getText().toString().trim());
+        jsonObject.addProperty("message", message.getText().toString().trim());
         // The two wireframe fields are always sent with these fixed values.
         jsonObject.addProperty("wireframe_name", "Tenants");
         jsonObject.addProperty("wireframe", "1");
@@ -171,10 +171,9 @@ public class ContactUsActivity extends AppCompatActivity implements View.OnClick
                     return;
                 }
                 Log.d("onResponse", response.body().toString());
-                String s = response.body().toString();
                 JSONObject jsonObject;
                 try {
-                    jsonObject = new JSONObject(s);
+                    jsonObject = new JSONObject(response.body().toString());
                     // Status is compared as a string. A status other than "200" or "400" only
                     // dismisses the dialog and leaves the form open.
                     if (jsonObject.getString("status").equalsIgnoreCase("200")) {
