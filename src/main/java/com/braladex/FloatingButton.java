@@ -17,8 +17,8 @@ import com.github.clans.fab.FloatingActionMenu;
  */
 public class FloatingButton {
 
-    static FloatingActionButton button1;
-    static FloatingActionButton button2, button3;
+    static FloatingActionButton visitWebsiteButton;
+    static FloatingActionButton contactUsButton, portfolioButton;
     static FloatingActionMenu floatingActionMenu;
     static FrameLayout bckgroundDimmer;
 
@@ -30,11 +30,11 @@ public class FloatingButton {
     public static void showFloatingButton(final Activity activity) {
 
         floatingActionMenu = activity.findViewById(R.id.material_design_android_floating_action_menu);
-        button1 = activity.findViewById(R.id.material_design_floating_action_menu_item1);
-        button2 = activity.findViewById(R.id.material_design_floating_action_menu_item2);
-        button3 = activity.findViewById(R.id.material_design_floating_action_menu_item3);
+        visitWebsiteButton = activity.findViewById(R.id.material_design_floating_action_menu_item1);
+        contactUsButton = activity.findViewById(R.id.material_design_floating_action_menu_item2);
+        portfolioButton = activity.findViewById(R.id.material_design_floating_action_menu_item3);
 
-        button1.setOnClickListener(new View.OnClickListener() {
+        visitWebsiteButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 floatingActionMenu.close(true);
@@ -44,8 +44,8 @@ public class FloatingButton {
 
                 if (Validation.isConnectingToInternet(activity)) {
                     Intent viewIntent = new Intent(activity, WebViewActivity.class);
-                    // WebViewActivity reads this code under the VISIT_VALUE key; button3 sends a
-                    // different code.
+                    // WebViewActivity reads this code under the VISIT_VALUE key; portfolioButton
+                    // sends a different code.
                     viewIntent.putExtra(Constant.APIService.VISIT_VALUE, "001");
                     activity.startActivity(viewIntent);
                 } else {
@@ -54,7 +54,7 @@ public class FloatingButton {
             }
         });
 
-        button2.setOnClickListener(new View.OnClickListener() {
+        contactUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 floatingActionMenu.close(true);
@@ -66,7 +66,7 @@ public class FloatingButton {
             }
         });
 
-        button3.setOnClickListener(new View.OnClickListener() {
+        portfolioButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 floatingActionMenu.close(true);
